@@ -1,0 +1,32 @@
+package dev.ixneren.simpleessentials;
+
+import com.hypixel.hytale.server.core.plugin.JavaPlugin;
+import com.hypixel.hytale.server.core.plugin.JavaPluginInit;
+
+import dev.ixneren.simpleessentials.commands.CallCommand;
+import dev.ixneren.simpleessentials.commands.TpAcceptCommand;
+import dev.ixneren.simpleessentials.commands.TpDenyCommand;
+import dev.ixneren.simpleessentials.commands.TpaHereCommand;
+
+import javax.annotation.Nonnull;
+
+/**
+ * Plugin entry point. It registers the list command and the four teleport-request commands.
+ */
+public class SimpleEssentialsPlugin extends JavaPlugin {
+
+    public SimpleEssentialsPlugin(@Nonnull JavaPluginInit init) {
+        super(init);
+    }
+
+    @Override
+    protected void start() {
+        // The base start runs first, and the commands are registered after it.
+        super.start();
+        getCommandRegistry().registerCommand(new ListCommand());
+        getCommandRegistry().registerCommand(new CallCommand());
+        getCommandRegistry().registerCommand(new TpaHereCommand());
+        getCommandRegistry().registerCommand(new TpAcceptCommand());
+        getCommandRegistry().registerCommand(new TpDenyCommand());
+    }
+}
