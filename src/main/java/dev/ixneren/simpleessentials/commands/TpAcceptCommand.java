@@ -67,11 +67,10 @@ public class TpAcceptCommand extends AbstractPlayerCommand {
                 return;
             }
 
+            // The position is read now, on the accepting player's world thread.
+            Teleport teleport = new Teleport(world, targetTransform.getTransform());
             // The requester's entity lives in its own world, so the teleport is queued there
             requesterWorld.execute(() -> {
-                // getTransform() is called when the queued task runs, not at the moment of
-                // accepting.
-                Teleport teleport = new Teleport(world, targetTransform.getTransform());
                 requesterStore.addComponent(requesterRef, Teleport.getComponentType(), teleport);
                 requester.sendMessage(Message.raw("Teleporting to " + player.getUsername() + "..."));
             });

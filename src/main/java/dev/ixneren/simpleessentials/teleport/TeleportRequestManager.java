@@ -38,7 +38,7 @@ public class TeleportRequestManager {
         // null instead.
         TeleportRequest request = pendingRequests.get(player.getUuid());
         if (request != null && request.isExpired()) {
-            pendingRequests.remove(player.getUuid());
+            pendingRequests.remove(player.getUuid(), request);
             return null;
         }
         return request;
